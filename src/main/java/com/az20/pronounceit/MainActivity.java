@@ -58,22 +58,22 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         switch (resId) {
             case R.id.settings:
                 startActivity(new Intent(MainActivity.this, Settings.class));
-                drawerLayout.f(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 break;
 
             case R.id.rate:
                 openPlayStoreLink();
-                drawerLayout.f(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 break;
 
             case R.id.share:
                 shareApp();
-                drawerLayout.f(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 break;
 
             case R.id.more_apps:
                 openOtherAppsLink();
-                drawerLayout.f(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 break;
 
             default:
@@ -85,8 +85,8 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                 }
                 // The default branch also handles id 0 from onCreate and shows the pronounce
                 // screen.
-                fragmentManager.a().a(R.id.frame, fragment).a();
-                drawerLayout.b();
+                fragmentManager.beginTransaction().replace(R.id.frame, fragment).commit();
+                drawerLayout.closeDrawers();
         }
     }
 
@@ -182,10 +182,10 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
     public void onBackPressed() {
         // Back first closes the drawer, then pops the back stack while it holds more than one
         // entry. Only after that does it leave, showing the interstitial when one is loaded.
-        if (drawerLayout.g(Gravity.START)) {
-            drawerLayout.f(Gravity.START);
-        } else if (getSupportFragmentManager().d() > 1) {
-            getSupportFragmentManager().b();
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
         } else {
             if (interstitialAd.a()) {
                 interstitialAd.b();
@@ -229,14 +229,14 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
         // Please delete the below 3 lines if you decide not to display the Pronounce Fragment as the home fragment.
         PronounceFragment pronounceFragment = new PronounceFragment();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(R.id.frame, pronounceFragment).a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame, pronounceFragment).commit();
 
         // Navigation drawer
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.nav_drawer_open, R.string.nav_drawer_close);
-        drawerLayout.a(actionBarDrawerToggle);
-        actionBarDrawerToggle.a();
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
+        actionBarDrawerToggle.syncState();
         setupNavigationView((NavigationView) findViewById(R.id.nav_view));
         // Runs only on a fresh start; on recreation the fragment manager restores the existing
         // fragments.

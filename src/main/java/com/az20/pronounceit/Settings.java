@@ -13,9 +13,9 @@ import com.az20.pronounceit.c.SettingsFragment;
 public class Settings extends AppCompatActivity {
 
     private void enableHomeButton() {
-        ActionBar actionBar = f();
+        ActionBar actionBar = getSupportActionBar();
         // Enabling the home arrow is skipped when no action bar is returned.
-        if (actionBar != null) actionBar.a(true);
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

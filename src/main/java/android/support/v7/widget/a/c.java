@@ -1,7 +1,7 @@
 package android.support.v7.widget.a;
 
 import android.graphics.Canvas;
-import android.support.v4.view.ae;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -19,7 +19,7 @@ class c {
             for (int i = 0; i < childCount; i++) {
                 View childAt = recyclerView.getChildAt(i);
                 if (childAt != view) {
-                    float s = ae.s(childAt);
+                    float s = ViewCompat.getElevation(childAt);
                     if (s > f) {
                         f = s;
                     }
@@ -31,23 +31,23 @@ class c {
         public void a(Canvas canvas, RecyclerView recyclerView, View view, float f, float f2, int i, boolean z) {
             // Only the first call with z true saves the original value under the tag. Later frames
             // find the tag and keep the raised level instead of adding 1 again each frame.
-            if (z && view.getTag(android.support.v7.e.a.b.item_touch_helper_previous_elevation) == null) {
-                Float valueOf = Float.valueOf(ae.s(view));
+            if (z && view.getTag(android.support.v7.recyclerview.R.id.item_touch_helper_previous_elevation) == null) {
+                Float valueOf = Float.valueOf(ViewCompat.getElevation(view));
                 // Sits one above the highest sibling. For example, siblings at 2 and 4 give 5.
-                ae.d(view, 1.0f + a(recyclerView, view));
-                view.setTag(android.support.v7.e.a.b.item_touch_helper_previous_elevation, valueOf);
+                ViewCompat.setElevation(view, 1.0f + a(recyclerView, view));
+                view.setTag(android.support.v7.recyclerview.R.id.item_touch_helper_previous_elevation, valueOf);
             }
             super.a(canvas, recyclerView, view, f, f2, i, z);
         }
 
         public void a(View view) {
-            Object tag = view.getTag(android.support.v7.e.a.b.item_touch_helper_previous_elevation);
+            Object tag = view.getTag(android.support.v7.recyclerview.R.id.item_touch_helper_previous_elevation);
             if (tag != null && (tag instanceof Float)) {
-                ae.d(view, ((Float) tag).floatValue());
+                ViewCompat.setElevation(view, ((Float) tag).floatValue());
             }
             // The tag is cleared even when it held no Float, so the next drag starts by saving a
             // fresh value.
-            view.setTag(android.support.v7.e.a.b.item_touch_helper_previous_elevation, null);
+            view.setTag(android.support.v7.recyclerview.R.id.item_touch_helper_previous_elevation, null);
             super.a(view);
         }
     }
@@ -58,13 +58,13 @@ class c {
         }
 
         public void a(Canvas canvas, RecyclerView recyclerView, View view, float f, float f2, int i, boolean z) {
-            ae.a(view, f);
-            ae.b(view, f2);
+            ViewCompat.setTranslationX(view, f);
+            ViewCompat.setTranslationY(view, f2);
         }
 
         public void a(View view) {
-            ae.a(view, 0.0f);
-            ae.b(view, 0.0f);
+            ViewCompat.setTranslationX(view, 0.0f);
+            ViewCompat.setTranslationY(view, 0.0f);
         }
 
         public void b(Canvas canvas, RecyclerView recyclerView, View view, float f, float f2, int i, boolean z) {
