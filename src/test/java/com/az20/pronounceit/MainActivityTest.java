@@ -60,7 +60,7 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private void selectDrawerItem(int id) {
+    static void selectDrawerItem(MainActivity activity, int id) {
         NavigationView navigationView = (NavigationView) activity.findViewById(R.id.nav_view);
         navigationView.getMenu().performIdentifierAction(id, 0);
         ShadowLooper.idleMainLooper();
@@ -90,19 +90,19 @@ public class MainActivityTest {
 
     @Test
     public void drawerLinksStartTheirIntents() {
-        selectDrawerItem(R.id.rate);
+        selectDrawerItem(activity, R.id.rate);
         Intent rate = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals(activity.getString(R.string.play_store_link), rate.getDataString());
 
-        selectDrawerItem(R.id.share);
+        selectDrawerItem(activity, R.id.share);
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(activity.getString(R.string.app_name), share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(activity.getString(R.string.play_store_text) + activity.getString(R.string.play_store_link),
                 share.getStringExtra(Intent.EXTRA_TEXT));
 
-        selectDrawerItem(R.id.more_apps);
+        selectDrawerItem(activity, R.id.more_apps);
         assertEquals(activity.getString(R.string.other_apps), shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
@@ -110,7 +110,7 @@ public class MainActivityTest {
     public void pronounceItemShowsThePronounceScreenAndClosesTheDrawer() {
         Fragment before = shownFragment();
         drawer.openDrawer(GravityCompat.START, false);
-        selectDrawerItem(R.id.pronounce);
+        selectDrawerItem(activity, R.id.pronounce);
         settleDrawer();
         assertTrue(shownFragment() instanceof PronounceFragment);
         assertNotSame(before, shownFragment());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.preference.Preference;
-import android.support.design.widget.NavigationView;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -29,7 +28,7 @@ public class SettingsTest {
     @Before
     public void openSettings() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.settings, 0);
+        MainActivityTest.selectDrawerItem(main, R.id.settings);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.class.getName(), intent.getComponent().getClassName());
         settings = Robolectric.buildActivity(Settings.class, intent).setup().get();
