@@ -198,6 +198,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                         finish();
                     }
                 });
+                return;
             } else
                 finish();
             super.onBackPressed();
@@ -230,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         // Please delete the below 3 lines if you decide not to display the Pronounce Fragment as the home fragment.
         PronounceFragment pronounceFragment = new PronounceFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.frame, pronounceFragment).commit();
+        if (savedInstanceState == null) fragmentTransaction.replace(R.id.frame, pronounceFragment).commit();
 
         // Navigation drawer
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

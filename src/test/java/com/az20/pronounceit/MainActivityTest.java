@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -34,12 +35,14 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private DrawerLayout drawer;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
     }
 
@@ -67,8 +70,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startShowsThePronounceScreen() {
+    public void startShowsThePronounceScreenAndRecreationKeepsItsText() {
         assertTrue(shownFragment() instanceof PronounceFragment);
+        ((EditText) activity.findViewById(R.id.text_to_speak)).setText("Hello");
+        activity = controller.recreate().get();
+        assertEquals("Hello", ((EditText) activity.findViewById(R.id.text_to_speak)).getText().toString());
     }
 
     @Test
