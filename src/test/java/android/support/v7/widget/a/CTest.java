@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -59,37 +60,37 @@ public class CTest {
         dragged.setElevation(1);
         recyclerView.getChildAt(1).setElevation(2);
         recyclerView.getChildAt(2).setElevation(4);
-        c.c_2 ui = new c.c_2();
+        c.Lollipop ui = new c.Lollipop();
         Canvas canvas = new Canvas();
-        ui.a(canvas, recyclerView, dragged, 10, 20, 2, true);
-        ui.a(canvas, recyclerView, dragged, 10, 20, 2, true);
+        ui.onDraw(canvas, recyclerView, dragged, 10, 20, ItemTouchHelper.ACTION_STATE_DRAG, true);
+        ui.onDraw(canvas, recyclerView, dragged, 10, 20, ItemTouchHelper.ACTION_STATE_DRAG, true);
         assertEquals(5f, dragged.getElevation(), 0f);
         assertEquals(10f, dragged.getTranslationX(), 0f);
         assertEquals(20f, dragged.getTranslationY(), 0f);
 
-        ui.a(dragged);
+        ui.clearView(dragged);
         assertEquals(1f, dragged.getElevation(), 0f);
         assertEquals(0f, dragged.getTranslationY(), 0f);
     }
 
     @Test
     public void canvasDragHidesTheViewAndDrawsItTranslatedOnce() {
-        c.a ui = new c.a();
-        ui.b(dragged);
+        c.Gingerbread ui = new c.Gingerbread();
+        ui.onSelected(dragged);
         assertEquals(View.INVISIBLE, dragged.getVisibility());
 
         Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        ui.a(canvas, recyclerView, dragged, 0, 50, 2, true);
+        ui.onDraw(canvas, recyclerView, dragged, 0, 50, ItemTouchHelper.ACTION_STATE_DRAG, true);
         assertEquals(0, bitmap.getPixel(5, 55));
-        ui.b(canvas, recyclerView, dragged, 0, 50, 2, true);
+        ui.onDrawOver(canvas, recyclerView, dragged, 0, 50, ItemTouchHelper.ACTION_STATE_DRAG, true);
         assertEquals(Color.RED, bitmap.getPixel(5, 55));
-        ui.a(canvas, recyclerView, dragged, 0, 30, 1, true);
+        ui.onDraw(canvas, recyclerView, dragged, 0, 30, ItemTouchHelper.ACTION_STATE_SWIPE, true);
         assertEquals(Color.RED, bitmap.getPixel(5, 35));
         assertEquals(0, bitmap.getPixel(5, 5));
         assertEquals(0f, dragged.getTranslationY(), 0f);
 
-        ui.a(dragged);
+        ui.clearView(dragged);
         assertEquals(View.VISIBLE, dragged.getVisibility());
     }
 }
