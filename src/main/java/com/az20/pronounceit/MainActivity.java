@@ -187,14 +187,14 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             getSupportFragmentManager().popBackStack();
         } else {
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
                 // When the ad closes, the next ad is requested and the activity finishes.
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
-                        interstitialAd.loadAd(new AdRequest.Builder().a());
+                    public void onAdClosed() {
+                        super.onAdClosed();
+                        interstitialAd.loadAd(new AdRequest.Builder().build());
                         finish();
                     }
                 });
@@ -246,7 +246,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         // Interstitial Ad
         interstitialAd = new InterstitialAd(this.getApplicationContext());
         interstitialAd.setAdUnitId(this.getString(R.string.back_press_interstitial_id));
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         // Volume keys adjust the music stream while this activity is in front.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 

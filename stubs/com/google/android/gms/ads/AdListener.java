@@ -1,7 +1,8 @@
-// Stand-in for Google Mobile Ads' listener, which is not served here: a() tells that the ad closed.
+// Stand-in for Google Mobile Ads' listener, which is not served here: onAdClosed() tells that
+// the ad closed.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdClosed() {
     }
 }

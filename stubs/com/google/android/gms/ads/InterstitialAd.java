@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' interstitial, which is not served here. There is no ad server,
-// so no request ever loads an ad: a() (is one loaded) is always false and b() (show) shows nothing.
+// so no request ever loads an ad: isLoaded() is always false and show() shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,10 +18,10 @@ public class InterstitialAd {
     public void setAdListener(AdListener adListener) {
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void b() {
+    public void show() {
     }
 }
