@@ -26,6 +26,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Locale;
 
@@ -210,11 +211,11 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        com.google.firebase.a.a remoteConfig = com.google.firebase.a.a.a(this);
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        remoteConfig.a(true);
+        firebaseAnalytics.setAnalyticsCollectionEnabled(true);
 
-        remoteConfig.a(5000L);
+        firebaseAnalytics.setMinimumSessionDuration(5000L);
 
 
         // AdMob initialization
