@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         // Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(toolbar);
 
@@ -235,11 +235,11 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         if (savedInstanceState == null) fragmentTransaction.replace(R.id.frame, pronounceFragment).commit();
 
         // Navigation drawer
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.nav_drawer_open, R.string.nav_drawer_close);
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.syncState();
-        setupNavigationView((NavigationView) findViewById(R.id.nav_view));
+        setupNavigationView(findViewById(R.id.nav_view));
         // Runs only on a fresh start; on recreation the fragment manager restores the existing
         // fragments.
         if (savedInstanceState == null) selectNavigationItem(0);

@@ -32,7 +32,7 @@ public class Settings extends AppCompatActivity {
             fragmentTransaction.add(R.id.frame, settingsFragment, "settings_fragment").commit();
 
         // Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(toolbar);
         enableHomeButton();

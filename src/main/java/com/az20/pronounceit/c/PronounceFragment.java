@@ -15,7 +15,7 @@ public class PronounceFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pronounce, container, false);
-        final EditText textToSpeak = (EditText) view.findViewById(R.id.text_to_speak);
+        final EditText textToSpeak = view.findViewById(R.id.text_to_speak);
         // The button hands the typed text to the activity, which speaks it.
         view.findViewById(R.id.pronounce_button).setOnClickListener(new View.OnClickListener() {
             @Override
