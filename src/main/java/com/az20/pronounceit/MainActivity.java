@@ -150,20 +150,20 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
      * The labels must match the stored preference strings exactly; any other value gives 0.
      */
     private Float getSpeechPitch() {
-        Float rate = 0f;
+        Float pitch = 0f;
         String speech_pitch = preferences.getString(getString(R.string.pitch), "");
         switch (speech_pitch) {
             case "Low":
-                rate = 0.5f;
+                pitch = 0.5f;
                 break;
             case "Normal":
-                rate = 1f;
+                pitch = 1f;
                 break;
             case "Fast":
-                rate = 1.5f;
+                pitch = 1.5f;
                 break;
         }
-        return rate;
+        return pitch;
     }
 
 
