@@ -43,7 +43,7 @@ public class MainActivityTest {
     public void start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        drawer = activity.findViewById(R.id.drawer_layout);
     }
 
     private Fragment shownFragment() {
@@ -64,7 +64,7 @@ public class MainActivityTest {
     }
 
     static void selectDrawerItem(MainActivity activity, int id) {
-        NavigationView navigationView = (NavigationView) activity.findViewById(R.id.nav_view);
+        NavigationView navigationView = activity.findViewById(R.id.nav_view);
         navigationView.getMenu().performIdentifierAction(id, 0);
         ShadowLooper.idleMainLooper();
     }

@@ -33,7 +33,7 @@ public class SettingsTest {
         assertEquals(Settings.class.getName(), intent.getComponent().getClassName());
         settings = Robolectric.buildActivity(Settings.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        preferences = (ListView) settings.findViewById(android.R.id.list);
+        preferences = settings.findViewById(android.R.id.list);
     }
 
     private void pick(int preference, int choice) {
